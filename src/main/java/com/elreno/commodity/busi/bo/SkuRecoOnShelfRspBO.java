@@ -1,0 +1,14 @@
+package com.elreno.commodity.busi.bo;
+
+public class SkuRecoOnShelfRspBO {
+
+	private Boolean isSuccess;
+
+	public Boolean getIsSuccess() {
+		return isSuccess;
+	}
+
+	public void setIsSuccess(Boolean isSuccess) {
+		this.isSuccess = isSuccess;
+	}
+}
