@@ -93,7 +93,7 @@ public class SkuRecoOnShelfServiceImpl implements SkuRecoOnShelfService {
 				sendMsg(skuRecoOnShelfReqBO,Constant.SKU_STATUS_SUPPLIER_RACK,false);
 			}
 			SkuRecoOnShelfRspBO skuRecoOnShelfRspBO = new SkuRecoOnShelfRspBO();
-			skuRecoOnShelfRspBO.setIsSuccess(true);
+			skuRecoOnShelfRspBO.setIsSuccess(1 == updateResult);
 			return skuRecoOnShelfRspBO;
 		} catch (Exception e) {
 			logger.error("电子超市商品恢复上架业务服务失败" + e);

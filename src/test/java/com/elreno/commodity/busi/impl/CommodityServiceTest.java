@@ -9,6 +9,7 @@ import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
+import static org.mockito.Mockito.when;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,8 @@ import com.elreno.commodity.busi.SkuRecoOnShelfService;
 import com.elreno.commodity.busi.bo.SkuPriceUpdateReqBO;
 import com.elreno.commodity.busi.bo.SkuRecoOnShelfReqBO;
 import com.elreno.commodity.constant.Constant;
+import com.elreno.commodity.dao.SkuMapper;
+import com.elreno.commodity.po.Sku;
 import com.ohaotian.plugin.base.exception.BusinessException;
 import com.ohaotian.plugin.mq.proxy.ProxyMessage;
 import com.ohaotian.plugin.mq.proxy.ProxyMessageProducer;
@@ -137,6 +140,21 @@ public class CommodityServiceTest {
 		assertEquals("更新成功", states.get(0).getString("approveComments"));
 		assertEquals(Constant.SKU_STATUS_SHELVED, states.get(1).getInteger("approveSkuState"));
 		assertEquals(1, sent(approveProducer, 1, "SKU_APPROVE_TOPIC").get(0).getIntValue("success"));
+	}
+
+	@Test
+	public void onShelfReportsFailureWhenNoRowIsUpdated() {
+		SkuMapper skuMapper = mock(SkuMapper.class);
+		Sku sku = new Sku();
+		sku.setSkuStatus(Constant.SKU_STATUS_SUPPLIER_RACK);
+		when(skuMapper.selDetByIdASupIdALoc(9101L, 2L, 2)).thenReturn(sku);
+		SkuRecoOnShelfServiceImpl service = context.getBean(SkuRecoOnShelfServiceImpl.class);
+		service.setSkuMapper(skuMapper);
+		try {
+			assertFalse(putOnShelf("{supplierId:2,skuId:9101,approveId:7,userId:5}"));
+		} finally {
+			service.setSkuMapper(context.getBean(SkuMapper.class));
+		}
 	}
 
 	@Test
