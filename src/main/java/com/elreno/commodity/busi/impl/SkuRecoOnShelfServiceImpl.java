@@ -69,8 +69,7 @@ public class SkuRecoOnShelfServiceImpl implements SkuRecoOnShelfService {
 		}
 		// This precondition runs before any write. It throws RSP_CODE_SKU_STATE_ERROR both for a
 		// missing SKU and for one in the wrong state.
-		Boolean result = isMatchState(skuRecoOnShelfReqBO);
-		if(!result){
+		if(!isMatchState(skuRecoOnShelfReqBO)){
 			throw new BusinessException("RSP_CODE_SKU_STATE_ERROR", "所选商品不存在或者状态不正确");
 		}
 		
